@@ -85,7 +85,9 @@ public class JobsTest {
         Splash.runningList.clear();
         Splash.runningList.add(new RunningItem("Wifi", "Wifi", null, false, 0, 0, false));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        run(3500);
+        for (int i = 0; i < 500 && !text(home, R.id.percentageTxt).equals("40%"); i++)
+            run(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         TextView drain = home.findViewById(R.id.noOfDrainItemTxt);
         assertEquals("40%", text(home, R.id.percentageTxt));
