@@ -79,8 +79,8 @@ public class AdvancedList extends Activity implements View.OnClickListener{
         AdRequest adRequest = new AdRequest.Builder().build();
         adview.loadAd(adRequest);
 
-        // The adapter is attached after the task starts. The task fills runningListAdvanced, and
-        // onPostExecute only swaps the spinner for the list.
+        // The adapter is attached after the task starts. The task scans off the UI thread, and
+        // onPostExecute hands its rows to runningListAdvanced and swaps the spinner for the list.
         new Longoperation().execute();
 
         backBtn.setOnClickListener(this);
@@ -98,12 +98,11 @@ public class AdvancedList extends Activity implements View.OnClickListener{
         }
     }
     public class Longoperation extends AsyncTask<String, Void, String> {
+        // Filled by doInBackground; the adapter's list changes only on the UI thread.
+        private final ArrayList<RunningItem> found = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... params) {
-            // Cleared first because the list is static; without this, each visit would add another
-            // copy of every entry.
-            runningListAdvanced.clear();
             ActivityManager manger = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
             PackageManager mPackManager = context.getPackageManager();
             final List<ActivityManager.RunningAppProcessInfo> alist = manger.getRunningAppProcesses();
@@ -149,13 +148,12 @@ public class AdvancedList extends Activity implements View.OnClickListener{
                         int ch = Utills.contain(Utills.installAppList, pInfo.processName);
                         if (ch == 1) {
                             app.setChk(true);
-                            runningListAdvanced.add(app);
+                            found.add(app);
                         }
                     }
                 }
-                // Second pass over running tasks. A task item is added only if runningListAdvanced
-                // already contains an equal item. Equality is decided by RunningItem, so a match
-                // adds a second entry with the button flag set.
+                // Second pass over running tasks. A task item is added, with the button flag set,
+                // only if no item of the same package is listed yet (RunningItem decides equality).
                 for (int j = 0; j < taskInfo.size(); j++) {
 
                     ActivityManager.RunningTaskInfo pInfo = taskInfo.get(j);
@@ -194,10 +192,10 @@ public class AdvancedList extends Activity implements View.OnClickListener{
 
                         int ch = Utills.contain(Utills.installAppList, pInfo.topActivity.getPackageName());
                         if (ch == 1) {
-                            if (runningListAdvanced.contains(app)) {
+                            if (!found.contains(app)) {
                                 app.setChk(true);
                                 app.setBtn(true);
-                                runningListAdvanced.add(app);
+                                found.add(app);
                             }
                         }
                     }
@@ -209,7 +207,11 @@ public class AdvancedList extends Activity implements View.OnClickListener{
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // Runs on the UI thread once doInBackground returns.
+            // Runs on the UI thread once doInBackground returns. The list is static, so it is
+            // cleared first; without this, each visit would add another copy of every entry.
+            runningListAdvanced.clear();
+            runningListAdvanced.addAll(found);
+            rAdaptor.notifyDataSetChanged();
             loadingProgreess.setVisibility(View.INVISIBLE);
             runningRecycler.setVisibility(View.VISIBLE);
         }
@@ -252,9 +254,9 @@ public class AdvancedList extends Activity implements View.OnClickListener{
 
                     int ch = Utills.contain(Utills.installAppList, pInfo1.topActivity.getPackageName());
                     if (ch == 1) {
-                        // A task is added only when an equal item is already in checklist,
+                        // A task is added only when no equal item is in checklist yet,
                         // matching the rule used in the background pass.
-                        if (checklist.contains(app)) {
+                        if (!checklist.contains(app)) {
                             checklist.add(app);
                         }
                     }

@@ -172,8 +172,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
         @Override
         public void run() {
             shakeLay.startAnimation(shakeAnimation);
-            // Reschedules itself, so the shake repeats every 2000 ms for as long as the handler
-            // keeps it queued.
+            // Reschedules itself, so the shake repeats every 2000 ms until onPause removes it.
             handler.postDelayed(this, 2000);
         }
     };
@@ -198,7 +197,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
             // At 1400 ms the bubble fades in and the layout becomes clickable. The shake starts
             // 2000 ms after that.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                         MainActivity.this.runOnUiThread(new Runnable() {
@@ -249,5 +248,16 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Stops the bubble and the shake; onResume posts them again.
+        handler.removeCallbacksAndMessages(null);
+    }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(BatteryReceiver);
+        super.onDestroy();
+    }
 }

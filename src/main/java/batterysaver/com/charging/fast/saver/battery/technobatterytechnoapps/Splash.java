@@ -244,9 +244,9 @@ public class Splash extends Activity {
                                         Utills.installAppList,
                                         pInfo1.topActivity.getPackageName());
                                 if (ch == 1) {
-                                    // A task item is appended only when runningList already
-                                    // contains an equal item. Otherwise it is skipped.
-                                    if (!Splash.runningList.contains(app)) {
+                                    // A task item is appended only when runningList holds no
+                                    // equal item yet. Otherwise it is skipped.
+                                    if (Splash.runningList.contains(app)) {
                                         continue;
                                     } else {
 

@@ -28,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -84,10 +87,17 @@ public class JobsTest {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 40));
         Splash.runningList.clear();
         Splash.runningList.add(new RunningItem("Wifi", "Wifi", null, false, 0, 0, false));
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         for (int i = 0; i < 500 && !text(home, R.id.percentageTxt).equals("40%"); i++)
             run(20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(home.handler.hasCallbacks(home.shakeRunnable));
+        controller.pause();
+        assertFalse(home.handler.hasCallbacks(home.shakeRunnable));
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(home.handler.hasCallbacks(home.shakeRunnable));
 
         TextView drain = home.findViewById(R.id.noOfDrainItemTxt);
         assertEquals("40%", text(home, R.id.percentageTxt));
@@ -171,9 +181,11 @@ public class JobsTest {
         install("com.google.android.gms", 0);
         Utills.InstallApp(app);
         running(app.getPackageName(), "com.google.android.gms", ONE, TWO);
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
         AdvancedList list = Robolectric.buildActivity(AdvancedList.class).setup().get();
-        for (int i = 0; i < 200 && list.findViewById(R.id.loadingProgess).getVisibility() == View.VISIBLE; i++)
-            run(20);
+        background.runAll();
+        assertTrue(AdvancedList.runningListAdvanced.isEmpty());
         run(100);
         RecyclerView rows = list.findViewById(R.id.mainlistAdvanced);
         assertEquals(2, rows.getChildCount());
