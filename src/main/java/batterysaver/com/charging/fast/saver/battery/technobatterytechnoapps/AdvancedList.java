@@ -64,8 +64,8 @@ public class AdvancedList extends Activity implements View.OnClickListener{
 
         listTitleTxt.setTypeface(AppClass.typeFaceRegular);
         normalSavingTxt.setTypeface(AppClass.typeFaceRegular);
-        discriptionTxt.setTypeface(AppClass.typeFacethin);
-        backBtn.setTypeface(AppClass.typeFacethin);
+        discriptionTxt.setTypeface(AppClass.typeFaceLight);
+        backBtn.setTypeface(AppClass.typeFaceLight);
 
         adview = (AdView) findViewById(R.id.Ads);
         adview.setAdListener(new AdListener()

@@ -36,7 +36,7 @@ public class ListActivity extends Activity implements View.OnClickListener {
         runningRecycler = (RecyclerView) findViewById(R.id.mainlist);
 
         listTitleTxt.setTypeface(AppClass.typeFaceRegular);
-        optimizeBtn.setTypeface(AppClass.typeFacethin);
+        optimizeBtn.setTypeface(AppClass.typeFaceLight);
 
         runningRecycler.setLayoutManager(new LinearLayoutManager(context));
         runningRecycler.setAdapter(new Running_Adaptor(context));

@@ -73,10 +73,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
         appTitleTxt= (TextView) findViewById(R.id.appTitleTxt);
         //set typeface to textview
 
-        detetecTxt.setTypeface(AppClass.typeFacethin);
-        percentageTxt.setTypeface(AppClass.typeFacethin);
+        detetecTxt.setTypeface(AppClass.typeFaceLight);
+        percentageTxt.setTypeface(AppClass.typeFaceLight);
         noOfdrainAppTxt.setTypeface(AppClass.typeFaceRegular);
-        detectTxt.setTypeface(AppClass.typeFacethin);
+        detectTxt.setTypeface(AppClass.typeFaceLight);
         appTitleTxt.setTypeface(AppClass.typeFaceRegular);
 
         //ads loading

@@ -45,12 +45,12 @@ public class OptimizesTickScreen extends Activity implements View.OnClickListene
 		savePoweredTxt = (TextView) findViewById(R.id.powerSavedTxt);
 		tabtoContinueTxt = (TextView) findViewById(R.id.taptoContinueTxt);
 
-		doneBtn.setTypeface(AppClass.typeFacethin);
-		advancedBtn.setTypeface(AppClass.typeFacethin);
+		doneBtn.setTypeface(AppClass.typeFaceLight);
+		advancedBtn.setTypeface(AppClass.typeFaceLight);
 
 		managedTxt.setTypeface(AppClass.typeFaceRegular);
 		savePoweredTxt.setTypeface(AppClass.typeFaceRegular);
-		tabtoContinueTxt.setTypeface(AppClass.typeFacethin);
+		tabtoContinueTxt.setTypeface(AppClass.typeFaceLight);
 
 		adview = (AdView) findViewById(R.id.Ads);
 		adview.setAdListener(new AdListener() {

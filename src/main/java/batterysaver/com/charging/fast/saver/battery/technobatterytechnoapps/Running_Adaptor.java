@@ -64,7 +64,7 @@ public class Running_Adaptor extends RecyclerView.Adapter<Running_Adaptor.MyView
             icon = (ImageView) itemView.findViewById(R.id.imageView2);
             chk = (CheckBox) itemView.findViewById(R.id.checkBox);
 
-            title.setTypeface(AppClass.typeFacethin);
+            title.setTypeface(AppClass.typeFaceLight);
 
         }
     }

@@ -101,7 +101,7 @@ public class Running_Adaptor_Advanced extends RecyclerView.Adapter<Running_Adapt
             icon = (ImageView) itemView.findViewById(R.id.imageView2);
             closeBtn = (Button) itemView.findViewById(R.id.closeBtn);
 
-            title.setTypeface(AppClass.typeFacethin);
+            title.setTypeface(AppClass.typeFaceLight);
 
         }
     }

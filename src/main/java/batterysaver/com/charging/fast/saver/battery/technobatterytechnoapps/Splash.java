@@ -45,7 +45,7 @@ public class Splash extends Activity {
         title = (TextView) findViewById(R.id.textView);
         poweredByTxt = (TextView) findViewById(R.id.textView7);
         title.setTypeface(AppClass.typeFaceRegular);
-        poweredByTxt.setTypeface(AppClass.typeFacethin);
+        poweredByTxt.setTypeface(AppClass.typeFaceLight);
         // Cleared first so that re-entering the splash does not duplicate items.
         runningList.clear();
 
