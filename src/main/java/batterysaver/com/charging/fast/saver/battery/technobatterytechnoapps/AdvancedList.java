@@ -41,11 +41,11 @@ public class AdvancedList extends Activity implements View.OnClickListener{
      * Running_Adaptor_Advanced.pos, so that index must stay within its size.
      */
     public static ArrayList<RunningItem> runningListAdvanced=new ArrayList<>();
-    private ProgressBar loadingProgreess;
+    private ProgressBar loadingProgress;
     Running_Adaptor_Advanced rAdaptor;
     private TextView listTitleTxt;
     private TextView normalSavingTxt;
-    private TextView discriptionTxt;
+    private TextView descriptionTxt;
     private AdView adview;
     private String pkgnames;
     @Override
@@ -57,14 +57,14 @@ public class AdvancedList extends Activity implements View.OnClickListener{
         backBtn = (Button) findViewById(R.id.backBtn);
         runningRecycler = (RecyclerView) findViewById(R.id.mainlistAdvanced);
         runningRecycler.setLayoutManager(new LinearLayoutManager(context));
-        loadingProgreess= (ProgressBar) findViewById(R.id.loadingProgess);
+        loadingProgress= (ProgressBar) findViewById(R.id.loadingProgess);
         listTitleTxt= (TextView) findViewById(R.id.textView23);
         normalSavingTxt= (TextView) findViewById(R.id.textView24);
-        discriptionTxt= (TextView) findViewById(R.id.textView2);
+        descriptionTxt= (TextView) findViewById(R.id.textView2);
 
         listTitleTxt.setTypeface(AppClass.typeFaceRegular);
         normalSavingTxt.setTypeface(AppClass.typeFaceRegular);
-        discriptionTxt.setTypeface(AppClass.typeFaceLight);
+        descriptionTxt.setTypeface(AppClass.typeFaceLight);
         backBtn.setTypeface(AppClass.typeFaceLight);
 
         adview = (AdView) findViewById(R.id.Ads);
@@ -103,10 +103,10 @@ public class AdvancedList extends Activity implements View.OnClickListener{
 
         @Override
         protected String doInBackground(String... params) {
-            ActivityManager manger = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
+            ActivityManager manager = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
             PackageManager mPackManager = context.getPackageManager();
-            final List<ActivityManager.RunningAppProcessInfo> alist = manger.getRunningAppProcesses();
-            List<ActivityManager.RunningTaskInfo> taskInfo = manger.getRunningTasks(Integer.MAX_VALUE);
+            final List<ActivityManager.RunningAppProcessInfo> alist = manager.getRunningAppProcesses();
+            List<ActivityManager.RunningTaskInfo> taskInfo = manager.getRunningTasks(Integer.MAX_VALUE);
             // If either query returns null, both passes are skipped and the list stays empty.
             if ((alist != null) &&(taskInfo != null)) {
 
@@ -212,7 +212,7 @@ public class AdvancedList extends Activity implements View.OnClickListener{
             runningListAdvanced.clear();
             runningListAdvanced.addAll(found);
             rAdaptor.notifyDataSetChanged();
-            loadingProgreess.setVisibility(View.INVISIBLE);
+            loadingProgress.setVisibility(View.INVISIBLE);
             runningRecycler.setVisibility(View.VISIBLE);
         }
     }
@@ -226,17 +226,17 @@ public class AdvancedList extends Activity implements View.OnClickListener{
         else if(requestCode==4){
             ActivityManager act = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
             PackageManager pm1 = context.getPackageManager();
-            List<ActivityManager.RunningAppProcessInfo> alist1 = act.getRunningAppProcesses();
+            List<ActivityManager.RunningAppProcessInfo> alist = act.getRunningAppProcesses();
 
-            List<ActivityManager.RunningTaskInfo> alist = act.getRunningTasks(Integer.MAX_VALUE);
+            List<ActivityManager.RunningTaskInfo> taskInfo = act.getRunningTasks(Integer.MAX_VALUE);
 
             // Rebuilt on every result, holding package names only; no labels or icons are loaded
             // here.
             checklist.clear();
-            if ((alist1 != null) &&(alist != null))
+            if ((alist != null) &&(taskInfo != null))
             {
-                for (int i = 0; i < alist1.size(); i++) {
-                    ActivityManager.RunningAppProcessInfo pInfo = alist1.get(i);
+                for (int i = 0; i < alist.size(); i++) {
+                    ActivityManager.RunningAppProcessInfo pInfo = alist.get(i);
                     RunningItem apps = new RunningItem();
                     apps.setPak(pInfo.processName);
 
@@ -245,9 +245,9 @@ public class AdvancedList extends Activity implements View.OnClickListener{
                         checklist.add(apps);
                     }
                 }
-                for (int i = 0; i < alist.size(); i++) {
+                for (int i = 0; i < taskInfo.size(); i++) {
 
-                    ActivityManager.RunningTaskInfo pInfo1 = alist.get(i);
+                    ActivityManager.RunningTaskInfo pInfo1 = taskInfo.get(i);
                     RunningItem app = new RunningItem();
                     pkgnames = pInfo1.topActivity.getPackageName();
                     app.setPak(pkgnames);
@@ -263,12 +263,12 @@ public class AdvancedList extends Activity implements View.OnClickListener{
                 }
                 // The result sets the checked state of the row at Running_Adaptor_Advanced.pos: 1
                 // checks it, 2 unchecks it. Any other value leaves the row unchanged.
-                int my = Utills.contain(checklist, Running_Adaptor_Advanced.OMG);
-                if (my == 1) {
+                int ch = Utills.contain(checklist, Running_Adaptor_Advanced.pak);
+                if (ch == 1) {
                     runningListAdvanced.get(Running_Adaptor_Advanced.pos).setChk(true);
                     rAdaptor.notifyDataSetChanged();
                 }
-                if (my == 2) {
+                if (ch == 2) {
                     runningListAdvanced.get(Running_Adaptor_Advanced.pos).setChk(false);
                     rAdaptor.notifyDataSetChanged();
                 }

@@ -30,7 +30,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
     Context context;
     int Batterylevel,progress;
-    private TextView detetecTxt, percentageTxt;
+    private TextView detectLabelTxt, percentageTxt;
     private WaveView wave;
     private ImageView batteryImg, detectImg;
     private TextView noOfdrainAppTxt;
@@ -64,7 +64,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
         detectImg= (ImageView) findViewById(R.id.imageView2);
         fadeIn=AnimationUtils.loadAnimation(context,R.anim.fade_in);
         fadeOut=AnimationUtils.loadAnimation(context,R.anim.fade_out);
-        detetecTxt= (TextView) findViewById(R.id.textView10);
+        detectLabelTxt= (TextView) findViewById(R.id.textView10);
         percentageTxt= (TextView) findViewById(R.id.percentageTxt);
         batteryImg= (ImageView) findViewById(R.id.batteryImg);
         noOfdrainAppTxt= (TextView) findViewById(R.id.noOfDrainItemTxt);
@@ -73,7 +73,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
         appTitleTxt= (TextView) findViewById(R.id.appTitleTxt);
         //set typeface to textview
 
-        detetecTxt.setTypeface(AppClass.typeFaceLight);
+        detectLabelTxt.setTypeface(AppClass.typeFaceLight);
         percentageTxt.setTypeface(AppClass.typeFaceLight);
         noOfdrainAppTxt.setTypeface(AppClass.typeFaceRegular);
         detectTxt.setTypeface(AppClass.typeFaceLight);
@@ -222,7 +222,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
                         @Override
                         public void run() {
 
-                            detetecTxt.setTextColor(getResources().getColor(R.color.yellow_detect));
+                            detectLabelTxt.setTextColor(getResources().getColor(R.color.yellow_detect));
                             noOfdrainAppTxt.setTextColor(getResources().getColor(R.color.yellow_detect));
                             detectTxt.setTextColor(getResources().getColor(R.color.yellow_detect));
                             percentageTxt.setTextColor(getResources().getColor(R.color.yellow_detect));
@@ -236,7 +236,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
             // OptimizesTickScreen.
             checkActivityVal=0;
             noOfdrainAppTxt.setText(getString(R.string.inGoodState));
-            detetecTxt.setTextColor(getResources().getColor(R.color.white));
+            detectLabelTxt.setTextColor(getResources().getColor(R.color.white));
             noOfdrainAppTxt.setTextColor(getResources().getColor(R.color.white));
             detectTxt.setTextColor(getResources().getColor(R.color.white));
             detectTxt.setText(getString(R.string.tapdetecttosavemore));

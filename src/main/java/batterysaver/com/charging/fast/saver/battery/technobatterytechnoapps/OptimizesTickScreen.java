@@ -24,7 +24,7 @@ public class OptimizesTickScreen extends Activity implements View.OnClickListene
 	private ImageView tickImg;
 	private Animation animation1, animation2;
 	boolean isBackOfCardShowing = true;
-	private TextView managedTxt, savePoweredTxt, tabtoContinueTxt;
+	private TextView managedTxt, powerSavedTxt, tapToContinueTxt;
 	private Button doneBtn, advancedBtn;
 	Context context;
 	private InterstitialAd interstitialad;
@@ -42,15 +42,15 @@ public class OptimizesTickScreen extends Activity implements View.OnClickListene
 		tickImg = (ImageView) findViewById(R.id.tickImg);
 
 		managedTxt = (TextView) findViewById(R.id.managedTxt);
-		savePoweredTxt = (TextView) findViewById(R.id.powerSavedTxt);
-		tabtoContinueTxt = (TextView) findViewById(R.id.taptoContinueTxt);
+		powerSavedTxt = (TextView) findViewById(R.id.powerSavedTxt);
+		tapToContinueTxt = (TextView) findViewById(R.id.taptoContinueTxt);
 
 		doneBtn.setTypeface(AppClass.typeFaceLight);
 		advancedBtn.setTypeface(AppClass.typeFaceLight);
 
 		managedTxt.setTypeface(AppClass.typeFaceRegular);
-		savePoweredTxt.setTypeface(AppClass.typeFaceRegular);
-		tabtoContinueTxt.setTypeface(AppClass.typeFaceLight);
+		powerSavedTxt.setTypeface(AppClass.typeFaceRegular);
+		tapToContinueTxt.setTypeface(AppClass.typeFaceLight);
 
 		adview = (AdView) findViewById(R.id.Ads);
 		adview.setAdListener(new AdListener() {
@@ -110,8 +110,8 @@ public class OptimizesTickScreen extends Activity implements View.OnClickListene
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				savePoweredTxt.setAnimation(fadeIn);
-				savePoweredTxt.setVisibility(0);
+				powerSavedTxt.setAnimation(fadeIn);
+				powerSavedTxt.setVisibility(0);
 			}
 		}, 6000);
 
@@ -123,8 +123,8 @@ public class OptimizesTickScreen extends Activity implements View.OnClickListene
 				doneBtn.setVisibility(0);
 				advancedBtn.setAnimation(fadeIn);
 				advancedBtn.setVisibility(0);
-				tabtoContinueTxt.setAnimation(fadeIn);
-				tabtoContinueTxt.setVisibility(0);
+				tapToContinueTxt.setAnimation(fadeIn);
+				tapToContinueTxt.setVisibility(0);
 			}
 		}, 8000);
 
@@ -200,7 +200,7 @@ public class OptimizesTickScreen extends Activity implements View.OnClickListene
 		// them. It runs again on return from AdvancedList.
 		if (MainActivity.checkActivityVal == 0) {
 			managedTxt.setVisibility(View.INVISIBLE);
-			savePoweredTxt.setText(getString(R.string.alreadyPowerSaved));
+			powerSavedTxt.setText(getString(R.string.alreadyPowerSaved));
 		} else {
 			managedTxt.setText(getString(R.string.managed)+" : " +ListActivity.chkNoItm+" "+getString(R.string.item));
 

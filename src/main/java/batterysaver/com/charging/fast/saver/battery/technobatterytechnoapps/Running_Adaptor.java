@@ -24,7 +24,7 @@ public class Running_Adaptor extends RecyclerView.Adapter<Running_Adaptor.MyView
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int Position) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         // Inflated with a null parent, so the layout params on the item's root are not applied.
         view = mInflator.inflate(R.layout.running_item, null);

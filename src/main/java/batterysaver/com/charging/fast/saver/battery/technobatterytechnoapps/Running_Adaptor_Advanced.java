@@ -21,12 +21,11 @@ public class Running_Adaptor_Advanced extends RecyclerView.Adapter<Running_Adapt
     LayoutInflater mInflator;
     Context context;
    /**
-    * pos and OMG are static and are overwritten on every close tap. They hold the index and
+    * pos and pak are static and are overwritten on every close tap. They hold the index and
     * package name of the last tapped row.
     */
    public static int pos;
-    String s1;
-    public static String OMG;
+    public static String pak;
 
     /**
      * The context must be an Activity, because the close handler casts it to call
@@ -38,7 +37,7 @@ public class Running_Adaptor_Advanced extends RecyclerView.Adapter<Running_Adapt
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int Position) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         view = mInflator.inflate(R.layout.running_item_advanced, null);
         MyViewHolder holder = new MyViewHolder(view);
@@ -66,13 +65,12 @@ public class Running_Adaptor_Advanced extends RecyclerView.Adapter<Running_Adapt
             public void onClick(View v) {
                 // Uses the position captured at bind time, so rows must be rebound after the list
                 // changes.
-                s1 = AdvancedList.runningListAdvanced.get(position).getPak();
+                pak = AdvancedList.runningListAdvanced.get(position).getPak();
                 pos = position;
-                OMG = s1;
                 // The data takes the form "package:<name>"; for example, "package:com.a.b" opens
                 // that app's details page. The result comes back with request code 4.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent.setData(Uri.parse("package:" + s1));
+                intent.setData(Uri.parse("package:" + pak));
                 ((Activity) context).startActivityForResult(intent, 4);
 
             }

@@ -24,7 +24,7 @@ public class Settings extends Activity implements View.OnClickListener {
     private RelativeLayout aboutUsLay, rateUsLay, feedBackLay, backLay;
     Context context;
     private TextView aboutTxt, rateText, feedbackTxt;
-   private String manufacturer;
+   private String release;
    private String model;
     private AdView adview;
 
@@ -71,16 +71,15 @@ public class Settings extends Activity implements View.OnClickListener {
                 // If no app handles the send intent, startActivity throws. That lands in the
                 // catch, which shows the toast instead.
                 try {
-                    // manufacturer holds the OS release, not the maker. For a model "X1" on
-                    // release "9", the subject ends in "[X1-9]".
-                    manufacturer = Build.VERSION.RELEASE;
+                    // For a model "X1" on release "9", the subject ends in "[X1-9]".
+                    release = Build.VERSION.RELEASE;
                     model = Build.MODEL;
 
                     Intent i = new Intent(Intent.ACTION_SEND);
                     // The message/rfc822 type limits the chooser to apps that handle email.
                     i.setType("message/rfc822");
                     i.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@mail.example" });
-                    i.putExtra(Intent.EXTRA_SUBJECT, "Feedback - Techno Battery 1.0" + "[" + model + "-" + manufacturer + "]");
+                    i.putExtra(Intent.EXTRA_SUBJECT, "Feedback - Techno Battery 1.0" + "[" + model + "-" + release + "]");
                     i.putExtra(Intent.EXTRA_TEXT, "");
                     startActivity(i);
 

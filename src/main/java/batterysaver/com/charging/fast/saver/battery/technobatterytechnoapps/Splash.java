@@ -62,7 +62,7 @@ public class Splash extends Activity {
             runningList.add(new RunningItem("Wifi", "Wifi", getResources()
                     .getDrawable(R.drawable.wifi), false, 0, 0, false));
         }
-        boolean bfalg = false;
+        boolean bluetoothOn = false;
         bluetoothStatus = Utills.BluetoothStatus();
         // A null adapter means the device has no Bluetooth. Only a toast is shown and no row is
         // added.
@@ -70,12 +70,12 @@ public class Splash extends Activity {
             Toast.makeText(context, "Bluetooth is not exist", Toast.LENGTH_LONG)
                     .show();
         } else if (bluetoothStatus.isEnabled()) {
-            bfalg = true;
+            bluetoothOn = true;
             runningList.add(new RunningItem("Bluetooth", "Bluetooth",
-                    getResources().getDrawable(R.drawable.bluetooth_img), bfalg,
+                    getResources().getDrawable(R.drawable.bluetooth_img), bluetoothOn,
                     0, 0, false));
         } else {
-            bfalg = false;
+            bluetoothOn = false;
         }
         boolean b = false;
         int autoStatus = Utills.AutoBrightnessCheck(context);
@@ -108,7 +108,7 @@ public class Splash extends Activity {
             try {
                 manager = (ActivityManager) Splash.this
                         .getSystemService(ACTIVITY_SERVICE);
-                List<ActivityManager.RunningTaskInfo> runningProcesses = manager
+                List<ActivityManager.RunningTaskInfo> runningTasks = manager
                         .getRunningTasks(Integer.MAX_VALUE);
 
                 mPackManager = context.getPackageManager();
@@ -118,14 +118,14 @@ public class Splash extends Activity {
                 manager = (ActivityManager) Splash.this
                         .getSystemService(Activity.ACTIVITY_SERVICE);
                 mPackManager = context.getPackageManager();
-                List<ActivityManager.RunningAppProcessInfo> runningProcesses1 = manager
+                List<ActivityManager.RunningAppProcessInfo> runningProcesses = manager
                         .getRunningAppProcesses();
                 // getRunningAppProcesses can return null. In that case the process pass is
                 // skipped.
-                if (runningProcesses1 != null) {
-                    for (int k = 0; k < runningProcesses1.size(); k++) {
+                if (runningProcesses != null) {
+                    for (int k = 0; k < runningProcesses.size(); k++) {
                         ActivityManager.RunningAppProcessInfo pInfo;
-                        pInfo = runningProcesses1.get(k);
+                        pInfo = runningProcesses.get(k);
                         RunningItem app = new RunningItem();
 
                         PackageInfo packageInfo = null;
@@ -150,7 +150,7 @@ public class Splash extends Activity {
                                     m = mPackManager
                                             .getApplicationLabel(mPackManager
                                                     .getApplicationInfo(
-                                                            runningProcesses1
+                                                            runningProcesses
                                                                     .get(k).processName,
                                                             PackageManager.GET_META_DATA));
                                 } catch (PackageManager.NameNotFoundException e) {
@@ -161,7 +161,7 @@ public class Splash extends Activity {
                                     app.setIcon(mPackManager
                                             .getApplicationIcon(mPackManager
                                                     .getApplicationInfo(
-                                                            runningProcesses1
+                                                            runningProcesses
                                                                     .get(k).processName,
                                                             PackageManager.GET_META_DATA)));
                                 } catch (PackageManager.NameNotFoundException e) {
@@ -187,11 +187,11 @@ public class Splash extends Activity {
 
 
                 // Second pass, over tasks, keyed by each task's top activity package.
-                if (runningProcesses != null) {
-                    for (int k = 0; k < runningProcesses.size(); k++) {
+                if (runningTasks != null) {
+                    for (int k = 0; k < runningTasks.size(); k++) {
 
                         ActivityManager.RunningTaskInfo pInfo1;
-                        pInfo1 = runningProcesses.get(k);
+                        pInfo1 = runningTasks.get(k);
                         Intent in = new Intent();
                         in.setComponent(pInfo1.topActivity);
                         PackageInfo packageInfo = null;
@@ -218,7 +218,7 @@ public class Splash extends Activity {
                                     icon = mPackManager
                                             .getApplicationIcon(mPackManager
                                                     .getApplicationInfo(
-                                                            runningProcesses
+                                                            runningTasks
                                                                     .get(k).topActivity
                                                                     .getPackageName(),
                                                             PackageManager.GET_META_DATA));
@@ -230,7 +230,7 @@ public class Splash extends Activity {
                                     labl = mPackManager
                                             .getApplicationLabel(mPackManager
                                                     .getApplicationInfo(
-                                                            runningProcesses
+                                                            runningTasks
                                                                     .get(k).topActivity
                                                                     .getPackageName(),
                                                             PackageManager.GET_META_DATA));
