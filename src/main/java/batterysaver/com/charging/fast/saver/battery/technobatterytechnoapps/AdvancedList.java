@@ -103,7 +103,7 @@ public class AdvancedList extends Activity implements View.OnClickListener{
 
         @Override
         protected String doInBackground(String... params) {
-            ActivityManager manager = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
+            ActivityManager manager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
             PackageManager mPackManager = context.getPackageManager();
             final List<ActivityManager.RunningAppProcessInfo> alist = manager.getRunningAppProcesses();
             List<ActivityManager.RunningTaskInfo> taskInfo = manager.getRunningTasks(Integer.MAX_VALUE);
@@ -157,8 +157,6 @@ public class AdvancedList extends Activity implements View.OnClickListener{
                 for (int j = 0; j < taskInfo.size(); j++) {
 
                     ActivityManager.RunningTaskInfo pInfo = taskInfo.get(j);
-                    Intent in = new Intent();
-                    in.setComponent(pInfo.topActivity);
                     PackageInfo packageInfo = null;
                     try {
                         packageInfo = getPackageManager().getPackageInfo(pInfo.topActivity.getPackageName(), 0);
@@ -225,7 +223,6 @@ public class AdvancedList extends Activity implements View.OnClickListener{
         }
         else if(requestCode==4){
             ActivityManager act = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
-            PackageManager pm1 = context.getPackageManager();
             List<ActivityManager.RunningAppProcessInfo> alist = act.getRunningAppProcesses();
 
             List<ActivityManager.RunningTaskInfo> taskInfo = act.getRunningTasks(Integer.MAX_VALUE);

@@ -100,8 +100,7 @@ public class OptimizesTickScreen extends Activity implements View.OnClickListene
 				// in that case, so it stays hidden.
 				if (MainActivity.checkActivityVal != 0) {
 					managedTxt.setAnimation(fadeIn);
-					// 0 is View.VISIBLE.
-					managedTxt.setVisibility(0);
+					managedTxt.setVisibility(View.VISIBLE);
 
 				}
 			}
@@ -111,7 +110,7 @@ public class OptimizesTickScreen extends Activity implements View.OnClickListene
 			@Override
 			public void run() {
 				powerSavedTxt.setAnimation(fadeIn);
-				powerSavedTxt.setVisibility(0);
+				powerSavedTxt.setVisibility(View.VISIBLE);
 			}
 		}, 6000);
 
@@ -120,11 +119,11 @@ public class OptimizesTickScreen extends Activity implements View.OnClickListene
 			public void run() {
 
 				doneBtn.setAnimation(fadeIn);
-				doneBtn.setVisibility(0);
+				doneBtn.setVisibility(View.VISIBLE);
 				advancedBtn.setAnimation(fadeIn);
-				advancedBtn.setVisibility(0);
+				advancedBtn.setVisibility(View.VISIBLE);
 				tapToContinueTxt.setAnimation(fadeIn);
-				tapToContinueTxt.setVisibility(0);
+				tapToContinueTxt.setVisibility(View.VISIBLE);
 			}
 		}, 8000);
 

@@ -79,8 +79,8 @@ public class Splash extends Activity {
         }
         boolean b = false;
         int autoStatus = Utills.AutoBrightnessCheck(context);
-        // A return of 1 leaves the row out. Any other value adds it with chk true.
-        if (1 == autoStatus)
+        // Automatic mode leaves the row out. Any other value adds it with chk true.
+        if (android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC == autoStatus)
             b = false;
         else {
             b = true;
@@ -192,8 +192,6 @@ public class Splash extends Activity {
 
                         ActivityManager.RunningTaskInfo pInfo1;
                         pInfo1 = runningTasks.get(k);
-                        Intent in = new Intent();
-                        in.setComponent(pInfo1.topActivity);
                         PackageInfo packageInfo = null;
                         try {
                             packageInfo = getPackageManager().getPackageInfo(
