@@ -41,9 +41,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One test a job, each through the activities as the app joins them. */
+/** Each screen's work, through the activities as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class BatterySaverTest {
 
     private static final String ONE = "com.example.one", TWO = "com.example.two";
     private final Application app = RuntimeEnvironment.getApplication();
